@@ -28,12 +28,12 @@ import cn.lorvaria.miraclemuassist.util.MessageHandler;
 import cn.lorvaria.miraclemuassist.util.NetAddress;
 import cn.lorvaria.miraclemuassist.util.ToastUtils;
 import cn.lorvaria.miraclemuassist.view.DropDownListView;
-import cn.lorvaria.miraclemuassist.volly.DefaultRetryPolicy;
-import cn.lorvaria.miraclemuassist.volly.RequestQueue;
-import cn.lorvaria.miraclemuassist.volly.Response;
-import cn.lorvaria.miraclemuassist.volly.RetryPolicy;
-import cn.lorvaria.miraclemuassist.volly.VolleyError;
-import cn.lorvaria.miraclemuassist.volly.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -219,7 +219,7 @@ public class MyGiftActivity extends Activity {
     private void getcardDelete(int appId, final int position) {
         String url = NetAddress.cardDelete(new String[][]{{"uid", String.valueOf(uid)},
                 {"id", String.valueOf(appId)}});
-        JsonObjectRequest jrequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest jrequest = new JsonObjectRequest(0, url, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -293,7 +293,7 @@ public class MyGiftActivity extends Activity {
         protected List<GiftData> doInBackground(Void... params) {
             String raidersURL = NetAddress.getMyCard(new String[][]{{"uid", String.valueOf(uid)},
                     {"page", pageNo + ""}, {"pagesize", "10"}});
-            JsonObjectRequest jrequest = new JsonObjectRequest(0, raidersURL, null,
+            JsonObjectRequest jrequest = new JsonObjectRequest(0, raidersURL, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
