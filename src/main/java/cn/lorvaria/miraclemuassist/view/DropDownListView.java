@@ -54,7 +54,7 @@ public class DropDownListView extends ListView {
 		header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		headerHeight = header.getMeasuredHeight();
-		header.setPadding(0, padding - headerHeight, 0, padding);
+		setHeaderPull(0);
 		footer = new Button(context);
 		footer.setOnClickListener(new OnClickListener() {
 			@Override
