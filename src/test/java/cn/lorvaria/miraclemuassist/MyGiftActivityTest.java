@@ -67,19 +67,23 @@ public class MyGiftActivityTest {
 		}
 	}
 
-	private MyGiftActivity openWithRows(final int rows) throws Exception {
+	private void openWithRows(int rows) throws Exception {
 		MyGiftActivity activity = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
 		listView = (DropDownListView) activity.findViewById(R.id.mycard_gift_list_view);
 		awaitRows(rows);
-		return activity;
+	}
+
+	/** The gift rows shown, without the header and footer; -1 before the first page arrives. */
+	private int rows() {
+		return listView.getAdapter() instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount() : -1;
 	}
 
 	private void awaitRows(final int rows) throws Exception {
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return listView.getAdapter() instanceof HeaderViewListAdapter
-						&& ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount() == rows;
+				return rows() == rows;
 			}
 		});
 	}
@@ -140,14 +144,14 @@ public class MyGiftActivityTest {
 		longPress(1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		awaitToast("礼包卡号删除成功");
-		assertEquals(9, ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(9, rows());
 		assertFalse(serverCards().contains("GIFT-7-0002"));
 
 		new URL(NetAddress.BASE_URL + "/carddelete?uid=7&id=103").openStream().close();
 		longPress(1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		awaitToast("礼包卡号删除失败");
-		assertEquals(9, ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(9, rows());
 	}
 
 	@Test
