@@ -308,7 +308,8 @@ public class MyGiftActivity extends Activity {
                                 public void exec() {
                                     // Three outcomes. More pages with items refreshes or appends.
                                     // A next flag with no items shows the empty layout and stops
-                                    // load-more. The last page adds its items and stops load-more.
+                                    // load-more. The last page replaces (refresh) or adds its items
+                                    // and stops load-more.
                                     if (next) {
                                         if (((List<GiftData>) object[1]) != null && ((List<GiftData>) object[1]).size() > 0) {
                                             pageNo++;
@@ -325,6 +326,7 @@ public class MyGiftActivity extends Activity {
                                                         new GetDataTask(false).execute();
                                                     }
                                                 });
+                                                layout_noresult.setVisibility(View.GONE);
                                                 giftDataList = (List<GiftData>) object[1];
                                                 myGiftAdapter = new MyGiftAdapter(MyGiftActivity.this, giftDataList, listView);
                                                 listView.setAdapter(myGiftAdapter);
@@ -343,8 +345,14 @@ public class MyGiftActivity extends Activity {
                                             layout_noresult.setVisibility(View.VISIBLE);
                                         }
                                     } else {//没有下一页了
-                                        // On the last page the adapter is rebuilt over the
-                                        // accumulated list instead of being notified.
+                                        // On the last page the adapter is rebuilt instead of being
+                                        // notified; a refresh replaces the list, load-more appends.
+                                        if (isDropDown) {
+                                            giftDataList.clear();
+                                            layout_noresult.setVisibility(View.GONE);
+                                            listView.onDropDownComplete("更新于" + new SimpleDateFormat(
+                                                    "MM-dd HH:mm:ss").format(new Date()));
+                                        }
                                         giftDataList.addAll((List<GiftData>) object[1]);
                                         myGiftAdapter = new MyGiftAdapter(MyGiftActivity.this, giftDataList, listView);
                                         listView.setAdapter(myGiftAdapter);

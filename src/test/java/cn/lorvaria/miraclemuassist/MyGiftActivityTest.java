@@ -123,14 +123,27 @@ public class MyGiftActivityTest {
 		assertEquals("没有更多了", footer().getText().toString());
 		assertFalse(footer().isEnabled());
 
-		long now = SystemClock.uptimeMillis();
-		listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 2000, 0));
-		listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 2000, 0));
+		pullDown();
 		awaitRows(10);
 		assertEquals("加载更多", footer().getText().toString());
 		TextView header = (TextView) listView.getAdapter().getView(0, null, listView);
 		assertTrue(header.getText().toString().contains("更新于"));
+
+		// Down to 9 cards, all on the last page: the refresh replaces the 10 shown.
+		for (int id = 101; id <= 103; id++) {
+			new URL(NetAddress.BASE_URL + "/carddelete?uid=7&id=" + id).openStream().close();
+		}
+		pullDown();
+		awaitRows(9);
+		assertEquals("没有更多了", footer().getText().toString());
+		assertTrue(header.getText().toString().startsWith("下拉刷新"));
+	}
+
+	private void pullDown() {
+		long now = SystemClock.uptimeMillis();
+		listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 2000, 0));
+		listView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 2000, 0));
 	}
 
 	@Test
