@@ -29,6 +29,7 @@ import cn.lorvaria.miraclemuassist.util.NetAddress;
 import cn.lorvaria.miraclemuassist.util.ToastUtils;
 import cn.lorvaria.miraclemuassist.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -199,7 +200,7 @@ public class MyGiftActivity extends Activity {
     public void copyCardNo(GiftData data) {
         // android.content.ClipboardManager and ClipData exist from API 11. Older devices fall back
         // to android.text.ClipboardManager, which takes plain text only.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             // 将文本内容放到系统剪贴板里。
             ClipData cd = ClipData.newPlainText("cardNo", data.getCardNo());
@@ -219,7 +220,7 @@ public class MyGiftActivity extends Activity {
     private void getcardDelete(int appId, final int position) {
         String url = NetAddress.cardDelete(new String[][]{{"uid", String.valueOf(uid)},
                 {"id", String.valueOf(appId)}});
-        JsonObjectRequest jrequest = new JsonObjectRequest(0, url, (JSONObject) null,
+        JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -259,10 +260,9 @@ public class MyGiftActivity extends Activity {
         }) {
             public RetryPolicy getRetryPolicy() {
                 // In Volley's DefaultRetryPolicy argument order: a 2000 ms timeout, up to 10
-                // retries, and a multiplier of 1.0 so the timeout never grows. Worst case is 11
-                // attempts of 2 s, about 22 s, before the error listener runs.
-                RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
-                return retryPolicy;
+                // retries, and the default multiplier of 1 so the timeout never grows. Worst case
+                // is 11 attempts of 2 s, about 22 s, before the error listener runs.
+                return new DefaultRetryPolicy(2000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             }
         };
         jrequest.setShouldCache(true);
@@ -293,7 +293,7 @@ public class MyGiftActivity extends Activity {
         protected List<GiftData> doInBackground(Void... params) {
             String raidersURL = NetAddress.getMyCard(new String[][]{{"uid", String.valueOf(uid)},
                     {"page", pageNo + ""}, {"pagesize", "10"}});
-            JsonObjectRequest jrequest = new JsonObjectRequest(0, raidersURL, (JSONObject) null,
+            JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, raidersURL, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -311,7 +311,7 @@ public class MyGiftActivity extends Activity {
                                     // load-more. The last page replaces (refresh) or adds its items
                                     // and stops load-more.
                                     if (next) {
-                                        if (((List<GiftData>) object[1]) != null && ((List<GiftData>) object[1]).size() > 0) {
+                                        if (object[1] != null && ((List<GiftData>) object[1]).size() > 0) {
                                             pageNo++;
                                             if (isDropDown) {
                                                 // Load-more is switched on only once a refresh
@@ -380,8 +380,7 @@ public class MyGiftActivity extends Activity {
                 }
             }) {
                 public RetryPolicy getRetryPolicy() {
-                    RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
-                    return retryPolicy;
+                    return new DefaultRetryPolicy(2000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 }
             };
             jrequest.setShouldCache(true);
