@@ -217,9 +217,9 @@ public class MyGiftActivity extends Activity {
      * Deletes one card on the server. The card is removed locally at position only when the
      * response reports success, so position must index giftDataList.
      */
-    private void getcardDelete(int appId, final int position) {
+    private void getcardDelete(int cardId, final int position) {
         String url = NetAddress.cardDelete(new String[][]{{"uid", String.valueOf(uid)},
-                {"id", String.valueOf(appId)}});
+                {"id", String.valueOf(cardId)}});
         JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -291,9 +291,9 @@ public class MyGiftActivity extends Activity {
 
         @Override
         protected List<GiftData> doInBackground(Void... params) {
-            String raidersURL = NetAddress.getMyCard(new String[][]{{"uid", String.valueOf(uid)},
+            String myCardURL = NetAddress.getMyCard(new String[][]{{"uid", String.valueOf(uid)},
                     {"page", pageNo + ""}, {"pagesize", "10"}});
-            JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, raidersURL, (JSONObject) null,
+            JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, myCardURL, (JSONObject) null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
