@@ -30,7 +30,7 @@ public class GudgeFragmentwo extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		secondView=View.inflate(getActivity(), R.layout.second_menu, null);
 		// The animation runs only on API 14 and above, as in the first menu.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			SwitchAnimationUtil animationUtil = new SwitchAnimationUtil();
 			animationUtil.startAnimation(secondView,
 					SwitchAnimationUtil.AnimationType.FLIP_HORIZON);
