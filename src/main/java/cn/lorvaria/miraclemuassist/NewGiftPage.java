@@ -96,37 +96,36 @@ public class NewGiftPage extends BaseActivity {
         });
         viewPaper.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                switch (arg0) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         // currentItem still holds the previous page here, so only the tab that was
-                        // highlighted is cleared. #00000000 has alpha 0, which makes it fully
-                        // transparent.
+                        // highlighted is cleared.
                         if (currentItem == 1) {
-                            tv_newGift.setBackgroundColor(Color.parseColor("#00000000"));
+                            tv_newGift.setBackgroundColor(Color.TRANSPARENT);
                         }
                         tv_hotGift.setBackgroundResource(R.drawable.search_bg);
                         break;
 
                     case 1:
                         if (currentItem == 0) {
-                            tv_hotGift.setBackgroundColor(Color.parseColor("#00000000"));
+                            tv_hotGift.setBackgroundColor(Color.TRANSPARENT);
                         }
                         tv_newGift.setBackgroundResource(R.drawable.search_bg);
                         break;
                 }
                 // Must run after the switch, which reads the old value.
-                currentItem = arg0;
+                currentItem = position;
             }
         });
     }
@@ -146,7 +145,7 @@ public class NewGiftPage extends BaseActivity {
         // 设置Tab标题文字的大小
         tabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, dm));
         // 设置Tab标题文字的颜色
-        tabs.setTextColor(Color.parseColor("#ffffffff"));
+        tabs.setTextColor(Color.WHITE);
         // 设置选中Tab文字的颜色
         tabs.setSelectedTextColor(Color.parseColor("#ff04dbfe"));
         // 设置Tab底部线的颜色
