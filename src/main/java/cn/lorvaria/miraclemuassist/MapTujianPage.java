@@ -89,43 +89,43 @@ public class MapTujianPage extends Activity implements View.OnClickListener {
 				}else  if(v==textmap1){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
 					// Each map row sends its own fixed sid and the map title. The sids are not
-					// evenly spaced (0x820A is not used), so copy them as written.
-					intent.putExtra("sid", 0x8200);
+					// evenly spaced (33290 is not used), so copy them as written.
+					intent.putExtra("sid", 33280);
 					intent.putExtra("title", "勇者大陆");
 					startActivity(intent);
 				}else  if(v==textmap2){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x8202);
+					intent.putExtra("sid", 33282);
 					intent.putExtra("title", "仙踪林");
 					startActivity(intent);
 				}else  if(v==textmap3){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x8204);
+					intent.putExtra("sid", 33284);
 					intent.putExtra("title", "冰风谷");
 					startActivity(intent);
 				}else  if(v==textmap4){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x8206);
+					intent.putExtra("sid", 33286);
 					intent.putExtra("title", "地下城");
 					startActivity(intent);
 				}else  if(v==textmap5){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x8208);
+					intent.putExtra("sid", 33288);
 					intent.putExtra("title", "失落之塔");
 					startActivity(intent);
 				}else  if(v==textmap6){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x820C);
+					intent.putExtra("sid", 33292);
 					intent.putExtra("title", "亚特兰蒂斯");
 					startActivity(intent);
 				}else  if(v==textmap7){
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x820E);
+					intent.putExtra("sid", 33294);
 					intent.putExtra("title", "死亡沙漠");
 					startActivity(intent);
 				}else{
 					Intent intent = new Intent(MapTujianPage.this, TujianPage.class);
-					intent.putExtra("sid", 0x8210);
+					intent.putExtra("sid", 33296);
 					intent.putExtra("title", "天空之城");
 					startActivity(intent);
 				}

@@ -20,7 +20,7 @@ public class MapAndAgreementTest {
 		MapTujianPage page = Robolectric.buildActivity(MapTujianPage.class).setup().get();
 		Intent map = tap(page, R.id.textmap6);
 		assertEquals(TujianPage.class.getName(), map.getComponent().getClassName());
-		assertEquals(0x820C, map.getIntExtra("sid", 0));
+		assertEquals(33292, map.getIntExtra("sid", 0));
 		assertEquals("亚特兰蒂斯", map.getStringExtra("title"));
 
 		Intent search = tap(page, R.id.btn_search);
