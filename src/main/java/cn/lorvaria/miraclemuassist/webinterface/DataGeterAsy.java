@@ -15,19 +15,19 @@ public interface DataGeterAsy {
 	 * @param em
 	 * 上下文
 	 */
-	public abstract void getListData(String[][] params, GetDataBackcall call,
+	public void getListData(String[][] params, GetDataBackcall call,
 			Context em);
 
 	/**
 	 * 参数说明参照 getListData()
 	 */
-	public abstract void getData(String[][] params, GetDataBackcall call,
+	public void getData(String[][] params, GetDataBackcall call,
 			Context em);
 
 	/**
 	 * 参数说明参照 getListData()
 	 */
-	public abstract void getCommentData(String[][] params,
+	public void getCommentData(String[][] params,
 			GetDataBackcall call, Context em);
 
 }
